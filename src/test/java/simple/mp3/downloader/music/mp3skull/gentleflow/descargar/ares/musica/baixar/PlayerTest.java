@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -92,6 +93,11 @@ public class PlayerTest {
         assertEquals("Night Drive", ((TextView) player.findViewById(R.id.songName)).getText().toString());
         assertEquals(DataSource.toDataSource(TRACKS + "3/stream?client_id="), played.get(0));
         assertFalse(player.findViewById(R.id.media_play).isEnabled());
+        int[] save = new int[2];
+        View saveButton = player.findViewById(R.id.media_ff);
+        saveButton.getLocationOnScreen(save);
+        assertTrue(save[0] >= 0 && saveButton.getWidth() > 0
+                && save[0] + saveButton.getWidth() <= player.getResources().getDisplayMetrics().widthPixels);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
         int played = seekBar.getProgress();
         assertTrue(played >= 5500 && played < 5700);
