@@ -73,9 +73,9 @@ public class MusicApi implements HttpHandler {
         }
     }
 
-    /** The tracks whose titles hold every word of q, at most limit of them. */
+    /** The tracks whose titles hold every word of q (its letters and digits), at most limit of them. */
     private JSONArray search(String base, Map<String, String> query) throws JSONException {
-        String[] words = query.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("[\\s+]+");
+        String[] words = query.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("[^\\p{L}\\p{N}]+");
         int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : tracks.size();
         JSONArray found = new JSONArray();
         for (String line : tracks) {

@@ -84,11 +84,11 @@ class paradisemusica1 extends BaseAdapter {
         long time = Long.parseLong(dur);
 
         // outputnya 00:50
-        SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat durationFormat = new SimpleDateFormat(time < 3600000 ? "mm:ss" : "H:mm:ss");
         // Duration is in milliseconds and is formatted as a time since the epoch. UTC keeps the
-        // local offset out of the result. "mm" is minute-of-hour, so a 1:02:05 track (3,725,000
-        // ms) shows as 02:05. A value that is not a plain integer throws NumberFormatException
-        // here.
+        // local offset out of the result. "mm" is minute-of-hour, so a track of an hour or more
+        // gets its hours too: 3,725,000 ms shows as 1:02:05. A value that is not a plain integer
+        // throws NumberFormatException here.
         durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String data = durationFormat.format(new Date(time));
 

@@ -2,6 +2,7 @@ package simple.mp3.downloader.music.mp3skull.gentleflow.descargar.ares.musica.ba
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -87,7 +89,7 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
             @Override
             public void onClick(View v) {
                 // Spaces become '+' so the query can go into the URL's query string. Other
-                // characters are sent as typed.
+                // characters are encoded when the URL is built.
                 String Query = SearchTx.getText().toString().replace(" ", "+");
 
                 // Rather than searching in place, this starts a new copy of this screen with the
@@ -111,7 +113,7 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
 
         paradisemusica7 download_data = new paradisemusica7(this);
         // limit=100 caps the response at 100 tracks, which bounds how many rows get_data adds.
-        download_data.download_data_from_link("http://api.soundcloud.com/tracks.json?"+getString(resId)+"&q="+keyWord+"&limit=100");
+        download_data.download_data_from_link("http://api.soundcloud.com/tracks.json?"+getString(resId)+"&q="+Uri.encode(keyWord, "+")+"&limit=100");
 
         dialog = new ProgressDialog(this);
         dialog.setMessage("Loading, please wait");
@@ -151,9 +153,9 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
                 JSONObject obj = new JSONObject(data_array.get(i).toString());
 
                 paradisemusica2 add = new paradisemusica2();
-                // getString throws when a key is missing. The loop then stops, rows added so far
-                // stay in dataparse without a notify, and the dialog stays up. A JSON null comes
-                // back as the text "null", which the adapter then fails to parse as a number.
+                // getString throws when a key is missing. The loop then stops, and the catch
+                // below shows the rows added so far. A JSON null comes back as the text "null",
+                // which the adapter then fails to parse as a number.
                 add.title = obj.getString("title");
                 add.artwork_url=obj.getString("artwork_url");
                 add.stream_url = obj.getString("stream_url");
@@ -164,15 +166,16 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
 
                 dataparse.add(add);
             }
-            // Runs only after every element has parsed, so a partly failed response shows nothing
-            // until something else refreshes the list.
             adapter.notifyDataSetChanged();
             // The check avoids dismissing a dialog the user has already cancelled.
             if(dialog.isShowing()){
                 dialog.dismiss(); }
         } catch (JSONException e) {
-            // Parse errors are only logged, so the user sees no message and the list stays empty.
+            // The rows parsed before the error still show, and the user is told.
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            dialog.dismiss();
+            Toast.makeText(this, "error, please try again: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -219,10 +222,13 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
             public void onClick(DialogInterface dialog, int which) {
 
                 Intent rate = new Intent(Intent.ACTION_VIEW);
-                // A market: URI needs an app that handles it. Without one, startActivity throws
-                // ActivityNotFoundException.
+                // A market: URI needs an app that handles it. Without one, the user is told.
                 rate.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(rate);
+                try {
+                    startActivity(rate);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(paradisemusica3.this, "No store app found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -1,6 +1,7 @@
 package simple.mp3.downloader.music.mp3skull.gentleflow.descargar.ares.musica.baixar;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -222,7 +224,11 @@ public class paradisemusica4 extends AppCompatActivity
 				// The market scheme opens the store entry for this package in a store app that
 				// handles it.
 				rate.setData(Uri.parse("market://details?id=" + getPackageName()));
-				startActivity(rate);
+				try {
+					startActivity(rate);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(paradisemusica4.this, "No store app found", Toast.LENGTH_SHORT).show();
+				}
 
 			}
 		});

@@ -2,6 +2,7 @@ package simple.mp3.downloader.music.mp3skull.gentleflow.descargar.ares.musica.ba
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -157,7 +158,8 @@ public class paradisemusica6 extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
                 seeked_progess = progress;
-                seeked_progess = seeked_progess * 1000;
+                // The bar counts milliseconds, as the player does. Only the user's drags seek.
+                if (fromUser) mediaPlayer.seekTo(seeked_progess);
 
             }
 
@@ -269,6 +271,14 @@ public class paradisemusica6 extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    // Leaving the screen stops the seek bar updates and frees the player.
+    @Override
+    protected void onDestroy() {
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     public void displayInterstitial() {
         // Showing is skipped until the ad loaded in onCreate is ready, so early calls are silent
         // no-ops.
@@ -339,7 +349,11 @@ public class paradisemusica6 extends AppCompatActivity {
                 // The market scheme opens the store app directly. The id is this package's own
                 // name.
                 rate.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(rate);
+                try {
+                    startActivity(rate);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(paradisemusica6.this, "No store app found", Toast.LENGTH_SHORT).show();
+                }
 
 
             }
@@ -548,6 +562,9 @@ public class paradisemusica6 extends AppCompatActivity {
                     // allow canceling with back button
                     if (isCancelled()) {
                         input.close();
+                        // A cancelled download leaves no partial file behind.
+                        output.close();
+                        mypath.delete();
                         return null;
                     }
                     total += count;
@@ -579,7 +596,7 @@ public class paradisemusica6 extends AppCompatActivity {
             // take CPU lock to prevent CPU from going off if the user presses the power button during the download
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running while the screen is off, so the download
-            // continues. It is released in onPostExecute.
+            // continues. It is released in onPostExecute, or in onCancelled once the user cancels.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     getClass().getName());
             mWakeLock.acquire();
@@ -608,6 +625,12 @@ public class paradisemusica6 extends AppCompatActivity {
             else
                 Toast.makeText(context, "Successfully Saved !", Toast.LENGTH_SHORT).show();
             displayInterstitial();
+        }
+
+        @Override
+        protected void onCancelled() {
+            // A cancelled task skips onPostExecute.
+            mWakeLock.release();
         }
 
     }

@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -118,6 +121,40 @@ public class PlayerTest {
     }
 
     @Test
+    public void draggingTheBarSeeksAndLeavingFreesThePlayer() {
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), paradisemusica6.class)
+                .putExtra("Judul", "Night Drive").putExtra("Song1", TRACKS + "3/stream");
+        ActivityController<paradisemusica6> screen = Robolectric.buildActivity(paradisemusica6.class, tapped).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar seekBar = (SeekBar) screen.get().findViewById(R.id.seekBar);
+        MediaPlayer player = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
+
+        float middle = seekBar.getWidth() / 2f;
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, middle, 1, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, middle, 1, 0));
+        int dragged = seekBar.getProgress();
+        assertTrue(dragged > 50000 && dragged < 75000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dragged, player.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(seekBar.getProgress() > dragged + 900);
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        seekBar.setProgress(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, seekBar.getProgress());
+    }
+
+    @Test
+    public void cancellingASaveLetsTheCpuSleep() throws Exception {
+        stream("Night Drive", TRACKS + "3/stream").findViewById(R.id.media_ff).performClick();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        ShadowDialog.getLatestDialog().cancel();
+        Background.waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
     public void saveWritesTheStreamToTheDownloadFolder() throws Exception {
         assertEquals("Successfully Saved !", save(stream("Night Drive", TRACKS + "3/stream")));
         assertArrayEquals(Files.readAllBytes(new File(catalogue, "3.mp3").toPath()),
@@ -145,7 +182,8 @@ public class PlayerTest {
         files.performItemClick(files.getAdapter().getView(row, null, files), row, row);
 
         Intent tapped = shadowOf(start).getNextStartedActivity();
-        paradisemusica5 saved = Robolectric.buildActivity(paradisemusica5.class, tapped).setup().get();
+        ActivityController<paradisemusica5> screen = Robolectric.buildActivity(paradisemusica5.class, tapped).setup();
+        paradisemusica5 saved = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         MediaPlayer player = ReflectionHelpers.getField(saved, "mediaPlayer");
 
@@ -159,5 +197,7 @@ public class PlayerTest {
         saved.onBackPressed();
         assertFalse(player.isPlaying());
         assertTrue(saved.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -41,13 +42,18 @@ public class ResultsTest {
     }
 
     @Test
-    public void aBodyThatIsNoJsonArrayLeavesTheListEmpty() throws Exception {
+    public void aBadBodyIsReportedAndTheRowsBeforeItShow() throws Exception {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), paradisemusica3.class).putExtra("Query", "nothing+here");
         paradisemusica3 results = Robolectric.buildActivity(paradisemusica3.class, search).setup().get();
 
         results.get_data("{\"title\": \"not a list\"}");
-        results.get_data("[{\"title\": \"no other keys\"}]");
+        assertFalse(results.dialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("error, please try again: "));
+        assertEquals(0, results.list.getCount());
 
-        assertEquals(0, results.list.getAdapter().getCount());
+        results.get_data("[{\"title\": \"Whole\", \"artwork_url\": \"http://127.0.0.1:9/a.png\", \"stream_url\": \"s\", "
+                + "\"duration\": 1000, \"likes_count\": 1, \"playback_count\": 2, \"original_content_size\": 3}, "
+                + "{\"title\": \"no other keys\"}]");
+        assertEquals(1, results.list.getCount());
     }
 }
