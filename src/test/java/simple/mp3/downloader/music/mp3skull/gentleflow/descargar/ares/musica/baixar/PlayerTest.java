@@ -70,12 +70,16 @@ public class PlayerTest {
         for (String name : new String[] {"Night Drive.mp3", "Saved Song.mp3"}) new File(download, name).delete();
     }
 
-    private paradisemusica6 stream(String title, String url) {
+    private ActivityController<paradisemusica6> streaming(String title, String url) {
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), paradisemusica6.class)
                 .putExtra("Judul", title).putExtra("Song1", url);
-        paradisemusica6 player = Robolectric.buildActivity(paradisemusica6.class, tapped).setup().get();
+        ActivityController<paradisemusica6> screen = Robolectric.buildActivity(paradisemusica6.class, tapped).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return player;
+        return screen;
+    }
+
+    private paradisemusica6 stream(String title, String url) {
+        return streaming(title, url).get();
     }
 
     private String save(paradisemusica6 player) throws InterruptedException {
@@ -122,10 +126,7 @@ public class PlayerTest {
 
     @Test
     public void draggingTheBarSeeksAndLeavingFreesThePlayer() {
-        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), paradisemusica6.class)
-                .putExtra("Judul", "Night Drive").putExtra("Song1", TRACKS + "3/stream");
-        ActivityController<paradisemusica6> screen = Robolectric.buildActivity(paradisemusica6.class, tapped).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<paradisemusica6> screen = streaming("Night Drive", TRACKS + "3/stream");
         SeekBar seekBar = (SeekBar) screen.get().findViewById(R.id.seekBar);
         MediaPlayer player = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
 
