@@ -33,20 +33,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Search results screen. A new search restarts this activity with a "Query" extra. paradisemusica7
+ * Search results screen. A new search restarts this activity with a "Query" extra. DownloadData
  * delivers the response body to get_data.
  */
-public class paradisemusica3 extends AppCompatActivity implements paradisemusica7.download_complete{
+public class paradisemusica3 extends AppCompatActivity implements DownloadData.download_complete{
 
     private static final Random rand= new Random();
     /**
-     * Read by paradisemusica1 on every draw. It only ever grows within one instance of this
+     * Read by TrackAdapter on every draw. It only ever grows within one instance of this
      * activity, because get_data appends and nothing clears it.
      */
-    public final ArrayList<paradisemusica2> dataparse = new ArrayList<>();
+    public final ArrayList<Track> dataparse = new ArrayList<>();
     ProgressDialog dialog;
     public ListView list;
-    public paradisemusica1 adapter;
+    public TrackAdapter adapter;
     private Button ButSrc;
     private Button ButDw;
     private EditText SearchTx;
@@ -104,14 +104,14 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
 
         // The adapter must be set before the download starts, so get_data has something to notify.
         list = (ListView) findViewById(R.id.list);
-        adapter = new paradisemusica1(this);
+        adapter = new TrackAdapter(this);
         list.setAdapter(adapter);
 
         // On a launch without the extra this is null, and the URL below then contains the text
         // "q=null".
         String keyWord = getIntent().getStringExtra("Query");
 
-        paradisemusica7 download_data = new paradisemusica7(this);
+        DownloadData download_data = new DownloadData(this);
         // limit=100 caps the response at 100 tracks, which bounds how many rows get_data adds.
         download_data.download_data_from_link("http://api.soundcloud.com/tracks.json?"+getString(resId)+"&q="+Uri.encode(keyWord, "+")+"&limit=100");
 
@@ -125,7 +125,7 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
             @Override
             public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
                 // Title and stream URL come from the clicked row's own views rather than from
-                // dataparse. This works because paradisemusica1 writes both into every row.
+                // dataparse. This works because TrackAdapter writes both into every row.
                 String JudulLagu = ( (TextView) convertView.findViewById(R.id.name) ).getText().toString();
                  TextView txcode = (TextView) convertView.findViewById(R.id.code);
                 String uriSong = txcode.getText().toString();
@@ -152,7 +152,7 @@ public class paradisemusica3 extends AppCompatActivity implements paradisemusica
                 // non-object element throws JSONException.
                 JSONObject obj = new JSONObject(data_array.get(i).toString());
 
-                paradisemusica2 add = new paradisemusica2();
+                Track add = new Track();
                 // getString throws when a key is missing. The loop then stops, and the catch
                 // below shows the rows added so far. A JSON null comes back as the text "null",
                 // which the adapter then fails to parse as a number.

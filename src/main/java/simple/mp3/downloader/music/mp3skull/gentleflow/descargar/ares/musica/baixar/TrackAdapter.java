@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-class paradisemusica1 extends BaseAdapter {
+class TrackAdapter extends BaseAdapter {
 
     private Context mContext;
     /**
@@ -24,7 +24,7 @@ class paradisemusica1 extends BaseAdapter {
      */
     private paradisemusica3 main;
 
-    paradisemusica1(paradisemusica3 main){
+    TrackAdapter(paradisemusica3 main){
         this.main = main;
     }
 
@@ -34,7 +34,7 @@ class paradisemusica1 extends BaseAdapter {
     }
 
     /**
-     * Returns the position itself, not the paradisemusica2 entry, so callers must look the row up
+     * Returns the position itself, not the Track entry, so callers must look the row up
      * in main.dataparse.
      */
     @Override
@@ -119,10 +119,10 @@ class paradisemusica1 extends BaseAdapter {
         holder.original_content_size.setText ("Size : "+Mb+" MB");
 
         // The artwork is loaded every time, so a recycled ImageView is pointed at the current
-        // row's URL. Each load is passed through a paradisemusica9 transformation.
+        // row's URL. Each load is passed through a CircleTransform transformation.
         Picasso.with(main)
                 .load(main.dataparse.get(position).artwork_url)
-                .transform(new paradisemusica9())
+                .transform(new CircleTransform())
                 .into(holder.ImageList);
 
         return convertView;

@@ -12,7 +12,7 @@ import java.net.URL;
  * Fetches the body of a link in the background and hands it to the caller's get_data on the main
  * thread. A failed fetch hands nothing on.
  */
-class paradisemusica7 {
+class DownloadData {
 
     interface download_complete {
         void get_data(String data);
@@ -20,7 +20,7 @@ class paradisemusica7 {
 
     private download_complete caller;
 
-    paradisemusica7(download_complete caller) {
+    DownloadData(download_complete caller) {
         this.caller = caller;
     }
 

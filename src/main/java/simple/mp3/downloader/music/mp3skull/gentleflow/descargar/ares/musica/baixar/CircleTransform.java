@@ -10,7 +10,7 @@ import com.squareup.picasso.Transformation;
 /**
  * Crops a row's artwork to a circle: the centre square of the image, drawn round.
  */
-class paradisemusica9 implements Transformation {
+class CircleTransform implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source) {

@@ -3,7 +3,7 @@ package simple.mp3.downloader.music.mp3skull.gentleflow.descargar.ares.musica.ba
 /**
  * One search result. Every field holds the raw string from the JSON, including the numeric ones.
  */
-class paradisemusica2 {
+class Track {
 	String title;
     String stream_url;
     String artwork_url;
