@@ -79,7 +79,7 @@ class TrackAdapter extends BaseAdapter {
 
 //**********************************konversi durasi and size***********************************************************************
 
-        String dur = new String(main.dataparse.get(position).duration);
+        String dur = main.dataparse.get(position).duration;
         // Parse string to a long
         long time = Long.parseLong(dur);
 
@@ -94,7 +94,7 @@ class TrackAdapter extends BaseAdapter {
 
         // kita buat kalkulasi size data
 
-        String sizes=new String(main.dataparse.get(position).original_content_size);
+        String sizes=main.dataparse.get(position).original_content_size;
 
         // Size is in bytes. Dividing by 1048576 (1024 × 1024) gives MiB, for example 5,767,168 /
         // 1,048,576 = 5.5. A non-numeric value throws NumberFormatException.

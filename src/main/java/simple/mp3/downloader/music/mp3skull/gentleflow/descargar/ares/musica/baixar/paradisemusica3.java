@@ -63,8 +63,8 @@ public class paradisemusica3 extends AppCompatActivity implements DownloadData.d
         // Those string resources must exist, or getIdentifier returns 0 and getString(resId)
         // throws.
         int randInt= rand.nextInt(8)+1;
-        String cabul="a"+randInt;
-        int resId = getResources().getIdentifier(cabul, "string", getPackageName());
+        String resName="a"+randInt;
+        int resId = getResources().getIdentifier(resName, "string", getPackageName());
 
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();

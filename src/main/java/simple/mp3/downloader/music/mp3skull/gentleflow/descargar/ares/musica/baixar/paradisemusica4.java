@@ -29,14 +29,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Start screen: shows a search box, lists the MP3 files found in DB_PATH, carries a banner and an
- * interstitial ad, and offers share, rate and privacy items in the options menu.
+ * Start screen: shows a search box, lists the MP3 files found in DOWNLOAD_PATH, carries a banner
+ * and an interstitial ad, and offers share, rate and privacy items in the options menu.
  */
 public class paradisemusica4 extends AppCompatActivity 
 
 {
     
-    private static final String DB_PATH = "sdcard/Download";
+    private static final String DOWNLOAD_PATH = "sdcard/Download";
     
 	ListView List;
     private Button ButSrc;
@@ -110,10 +110,9 @@ public class paradisemusica4 extends AppCompatActivity
 								  
 		);
 		
-        String sd = (DB_PATH);
         // The list is final because the item click listener reads it. The same instance is handed
         // to the adapter, so a click position always indexes the entry that was shown.
-        final ArrayList < String > filesinfolder = GetFiles(sd);
+        final ArrayList < String > filesinfolder = GetFiles(DOWNLOAD_PATH);
 
 		List = (ListView) findViewById(R.id.list_dw);
         // The list is built once in onCreate. Files added or removed later do not appear until the
@@ -124,18 +123,18 @@ public class paradisemusica4 extends AppCompatActivity
             
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
             {
-				File sd = new File(DB_PATH);
-                // Rebuilds the full path from the same DB_PATH that was listed, e.g.
+				File sd = new File(DOWNLOAD_PATH);
+                // Rebuilds the full path from the same DOWNLOAD_PATH that was listed, e.g.
                 // "sdcard/Download" + "/" + "a.mp3" gives "sdcard/Download/a.mp3".
                 String file = sd + "/" + filesinfolder.get(position);
-                String file2 = filesinfolder.get(position);
+                String fileName = filesinfolder.get(position);
                 
                 Intent openWithIntent = new
                     Intent(paradisemusica4.this, paradisemusica5.class);
                 // paradisemusica5 receives the full path as "BisaPlay" and the bare file name as
                 // "BisaNama". These extra keys must match what that class reads.
                 openWithIntent.putExtra("BisaPlay", file);
-                openWithIntent.putExtra("BisaNama", file2);
+                openWithIntent.putExtra("BisaNama", fileName);
                 startActivity(openWithIntent);
                 
             }

@@ -55,8 +55,8 @@ public class paradisemusica6 extends AppCompatActivity {
     public TextView duration;
     private static final Random rand1 = new Random();
     private static final Random rand2 = new Random();
-    private String cabul1;
-    private String cabul2;
+    private String resName1;
+    private String resName2;
     private View view;
     private String Jud;
     public TextView songName;
@@ -76,11 +76,11 @@ public class paradisemusica6 extends AppCompatActivity {
         final int randomNumber1 = rand1.nextInt(8) + 1;
         final int randomNumber2 = rand2.nextInt(8) + 1;
 
-        cabul1 = new String("a" + randomNumber1);
-        cabul2 = new String("a" + randomNumber2);
+        resName1 = "a" + randomNumber1;
+        resName2 = "a" + randomNumber2;
 
-        final int resId1 = getResources().getIdentifier(cabul1, "string", getPackageName());
-        final int resId2 = getResources().getIdentifier(cabul2, "string", getPackageName());
+        final int resId1 = getResources().getIdentifier(resName1, "string", getPackageName());
+        final int resId2 = getResources().getIdentifier(resName2, "string", getPackageName());
 
 
         // getString(resId1) here is the resource overload taking an int, not the private String
@@ -193,8 +193,8 @@ public class paradisemusica6 extends AppCompatActivity {
      * This overload just hands its argument back. Calls with an int resource id never reach it and
      * go to the framework lookup instead.
      */
-    private String getString(String cabul) {
-        return cabul;
+    private String getString(String resName) {
+        return resName;
     }
 
     public void initializeViews() {
