@@ -60,17 +60,17 @@ class TrackAdapter extends BaseAdapter {
             // Inflated with a null parent, so layout params set on the root of paradisemusica15
             // are not applied.
             convertView = inflater.inflate(R.layout.paradisemusica15, null);
-            holder.title = (TextView) convertView.findViewById(R.id.name);
-            holder.info = (TextView) convertView.findViewById(R.id.like);
-            holder.duration = (TextView) convertView.findViewById(R.id.i1);
-            holder.likes_count = (TextView) convertView.findViewById(R.id.i2);
-            holder.playback_count = (TextView) convertView.findViewById(R.id.i3);
-            holder.original_content_size = (TextView) convertView.findViewById(R.id.i4);
-            holder.artwork_url = (TextView) convertView.findViewById(R.id.imgs);
+            holder.title = convertView.findViewById(R.id.name);
+            holder.info = convertView.findViewById(R.id.like);
+            holder.duration = convertView.findViewById(R.id.i1);
+            holder.likes_count = convertView.findViewById(R.id.i2);
+            holder.playback_count = convertView.findViewById(R.id.i3);
+            holder.original_content_size = convertView.findViewById(R.id.i4);
+            holder.artwork_url = convertView.findViewById(R.id.imgs);
             // stream_url and artwork_url go into TextViews as well. The item click listener in
             // paradisemusica3 reads the stream URL back from the R.id.code view.
-            holder.stream_url = (TextView) convertView.findViewById(R.id.code);
-            holder.ImageList = (ImageView) convertView.findViewById(R.id.imageView);
+            holder.stream_url = convertView.findViewById(R.id.code);
+            holder.ImageList = convertView.findViewById(R.id.imageView);
 
             convertView.setTag(holder);
         } else {

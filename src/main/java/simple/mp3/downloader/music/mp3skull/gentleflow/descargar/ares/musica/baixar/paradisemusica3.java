@@ -56,7 +56,7 @@ public class paradisemusica3 extends AppCompatActivity implements DownloadData.d
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paradisemusica11);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // nextInt(8) gives 0..7, so randInt is 1..8 and the resource name runs from "a1" to "a8".
@@ -66,7 +66,7 @@ public class paradisemusica3 extends AppCompatActivity implements DownloadData.d
         String resName="a"+randInt;
         int resId = getResources().getIdentifier(resName, "string", getPackageName());
 
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -82,9 +82,9 @@ public class paradisemusica3 extends AppCompatActivity implements DownloadData.d
             f.mkdir();
         }
 
-        SearchTx =(EditText)findViewById (R.id.editText);
+        SearchTx = findViewById (R.id.editText);
 
-        ButSrc =(Button)findViewById(R.id.button);
+        ButSrc = findViewById(R.id.button);
         ButSrc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class paradisemusica3 extends AppCompatActivity implements DownloadData.d
         });
 
         // The adapter must be set before the download starts, so get_data has something to notify.
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         adapter = new TrackAdapter(this);
         list.setAdapter(adapter);
 
@@ -127,7 +127,7 @@ public class paradisemusica3 extends AppCompatActivity implements DownloadData.d
                 // Title and stream URL come from the clicked row's own views rather than from
                 // dataparse. This works because TrackAdapter writes both into every row.
                 String JudulLagu = ( (TextView) convertView.findViewById(R.id.name) ).getText().toString();
-                 TextView txcode = (TextView) convertView.findViewById(R.id.code);
+                 TextView txcode = convertView.findViewById(R.id.code);
                 String uriSong = txcode.getText().toString();
                 // paradisemusica6 receives the title as "Judul" and the stream URL as "Song1".
                 Intent objIntent = new Intent(paradisemusica3.this, paradisemusica6.class);

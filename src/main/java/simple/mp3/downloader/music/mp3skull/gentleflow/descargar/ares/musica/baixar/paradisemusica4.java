@@ -56,7 +56,7 @@ public class paradisemusica4 extends AppCompatActivity
         // The ad unit id comes from resources, so it can change without editing this class.
         interstitial.setAdUnitId(getString(R.string.int_ad_unit_id));
 		
-		AdView mAdView = (AdView) findViewById(R.id.ad_view);
+		AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -79,12 +79,12 @@ public class paradisemusica4 extends AppCompatActivity
         // parent is missing. The result is ignored, so neither case stops onCreate.
         f.mkdir();
         
-        SearchTx =(EditText) findViewById(R.id.editText);
+        SearchTx = findViewById(R.id.editText);
 
 		
 		
 		
-        ButSrc = (Button) findViewById(R.id.button);
+        ButSrc = findViewById(R.id.button);
         ButSrc.setOnClickListener(new View.OnClickListener()
 								  {
 			
@@ -114,7 +114,7 @@ public class paradisemusica4 extends AppCompatActivity
         // to the adapter, so a click position always indexes the entry that was shown.
         final ArrayList < String > filesinfolder = GetFiles(DOWNLOAD_PATH);
 
-		List = (ListView) findViewById(R.id.list_dw);
+		List = findViewById(R.id.list_dw);
         // The list is built once in onCreate. Files added or removed later do not appear until the
         // activity is created again.
         List.setAdapter(new ArrayAdapter < String > (this, R.layout.paradisemusica17, filesinfolder));

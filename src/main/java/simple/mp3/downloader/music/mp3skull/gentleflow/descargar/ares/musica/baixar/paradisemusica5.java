@@ -25,7 +25,7 @@ public class paradisemusica5 extends AppCompatActivity {
         setContentView(R.layout.paradisemusica12);
         Intent objIntent = getIntent();
 
-        songName = (TextView) findViewById(R.id.songName);
+        songName = findViewById(R.id.songName);
         songName.setText(objIntent.getStringExtra("BisaNama"));
 
         mediaPlayer = new MediaPlayer();
@@ -42,14 +42,14 @@ public class paradisemusica5 extends AppCompatActivity {
         });
         mediaPlayer.prepareAsync();
 
-        ImageButton PlayStart = (ImageButton) findViewById(R.id.media_play);
+        ImageButton PlayStart = findViewById(R.id.media_play);
         PlayStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mediaPlayer.start();
             }
         });
-        ImageButton mPause = (ImageButton) findViewById(R.id.media_pause);
+        ImageButton mPause = findViewById(R.id.media_pause);
         mPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

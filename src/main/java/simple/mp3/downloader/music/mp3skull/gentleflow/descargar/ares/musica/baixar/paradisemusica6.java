@@ -90,10 +90,10 @@ public class paradisemusica6 extends AppCompatActivity {
         Song = objIntent.getStringExtra("Song1") + "?" +  getString(resId1);
         SongD = objIntent.getStringExtra("Song1") + "?" + getString(resId2);
 
-        duration = (TextView) findViewById(R.id.songDuration);
-        seekbar = (SeekBar) findViewById(R.id.seekBar);
+        duration = findViewById(R.id.songDuration);
+        seekbar = findViewById(R.id.seekBar);
 
-        PlayStart = (ImageButton) findViewById(R.id.media_play);
+        PlayStart = findViewById(R.id.media_play);
         PlayStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,9 +103,9 @@ public class paradisemusica6 extends AppCompatActivity {
                 PlayStart.setEnabled(false);
             };
         });
-        ImageButton mediaRew = (ImageButton) findViewById(R.id.media_rew);
-        mediaFf = (ImageButton) findViewById(R.id.media_ff);
-        mPause = (ImageButton) findViewById(R.id.media_pause);
+        ImageButton mediaRew = findViewById(R.id.media_rew);
+        mediaFf = findViewById(R.id.media_ff);
+        mPause = findViewById(R.id.media_pause);
 
         mediaRew.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class paradisemusica6 extends AppCompatActivity {
         initializeViews();
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.int_ad_unit_id));
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The same request object is used for both the banner and the interstitial.
@@ -198,7 +198,7 @@ public class paradisemusica6 extends AppCompatActivity {
     }
 
     public void initializeViews() {
-        songName = (TextView) findViewById(R.id.songName);
+        songName = findViewById(R.id.songName);
         mediaPlayer = new MediaPlayer();
         try {
             // If setting the source fails, the error is only logged. prepareAsync below still runs

@@ -94,8 +94,8 @@ public class PlayerTest {
     @Test
     public void aTappedResultStreamsWithPauseAndTimeLeft() {
         paradisemusica6 player = stream("Night Drive", TRACKS + "3/stream");
-        SeekBar seekBar = (SeekBar) player.findViewById(R.id.seekBar);
-        TextView timeLeft = (TextView) player.findViewById(R.id.songDuration);
+        SeekBar seekBar = player.findViewById(R.id.seekBar);
+        TextView timeLeft = player.findViewById(R.id.songDuration);
 
         assertEquals("Night Drive", ((TextView) player.findViewById(R.id.songName)).getText().toString());
         assertEquals(DataSource.toDataSource(TRACKS + "3/stream?client_id="), played.get(0));
@@ -127,7 +127,7 @@ public class PlayerTest {
     @Test
     public void draggingTheBarSeeksAndLeavingFreesThePlayer() {
         ActivityController<paradisemusica6> screen = streaming("Night Drive", TRACKS + "3/stream");
-        SeekBar seekBar = (SeekBar) screen.get().findViewById(R.id.seekBar);
+        SeekBar seekBar = screen.get().findViewById(R.id.seekBar);
         MediaPlayer player = ReflectionHelpers.getField(screen.get(), "mediaPlayer");
 
         float middle = seekBar.getWidth() / 2f;
@@ -177,7 +177,7 @@ public class PlayerTest {
     public void aSavedFileTappedOnTheStartScreenPlays() throws Exception {
         Files.copy(new File(catalogue, "1.mp3").toPath(), new File(download, "Saved Song.mp3").toPath());
         paradisemusica4 start = Robolectric.buildActivity(paradisemusica4.class).setup().get();
-        ListView files = (ListView) start.findViewById(R.id.list_dw);
+        ListView files = start.findViewById(R.id.list_dw);
         int row = 0;
         while (!"Saved Song.mp3".equals(files.getAdapter().getItem(row))) row++;
         files.performItemClick(files.getAdapter().getView(row, null, files), row, row);

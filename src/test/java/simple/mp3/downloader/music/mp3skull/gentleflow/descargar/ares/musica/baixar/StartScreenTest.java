@@ -47,7 +47,7 @@ public class StartScreenTest {
         paradisemusica4 start = (paradisemusica4) Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 
-        ListView list = (ListView) start.findViewById(R.id.list_dw);
+        ListView list = start.findViewById(R.id.list_dw);
         assertTrue(list.getHeight() > 0);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) shown.add((String) list.getAdapter().getItem(i));
